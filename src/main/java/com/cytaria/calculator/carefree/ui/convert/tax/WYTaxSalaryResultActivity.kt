@@ -1,0 +1,270 @@
+package com.cytaria.calculator.carefree.ui.convert.tax
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.cytaria.calculator.carefree.R
+import com.cytaria.calculator.carefree.bean.WYTaxBean
+import com.cytaria.calculator.carefree.ui.base.BaseActivity
+import com.cytaria.calculator.carefree.util.StatusBarUtil
+
+import java.math.BigDecimal
+
+class WYTaxSalaryResultActivity : BaseActivity() {
+    companion object {
+        /**
+         * initZsData reads this with !!, so this screen must be opened through actionStart; the
+         * bean is held here rather than sent as an Intent extra.
+         */
+        var taxBean: WYTaxBean? = null
+
+        fun actionStart(activity: Activity, taxBean: WYTaxBean) {
+            // Stored before startActivity so the bean is in place when the new activity reads it.
+            this.taxBean = taxBean
+            val intent = Intent(activity, WYTaxSalaryResultActivity::class.java)
+            activity.startActivity(intent)
+        }
+
+    }
+
+    /**
+     * Bracket lookup: amount times the bracket rate minus that bracket's quick deduction. The
+     * caller passes only positive amounts. Example: 50000 gives 50000 * 0.1 - 2520 = 2480. At
+     * 36000 both the first and second formulas give 1080.
+     */
+    private fun taxAwards(awards: BigDecimal): BigDecimal {
+        if (awards.toDouble() <= 36000.0) {
+            return awards.multiply(BigDecimal("0.03"))
+        }
+        if (awards.toDouble() in 36001.0..144000.0) {
+            return awards.multiply(BigDecimal("0.1")).subtract(BigDecimal("2520"))
+        }
+        if (awards.toDouble() in 144001.0..300000.0) {
+            return awards.multiply(BigDecimal("0.2")).subtract(BigDecimal("16920"))
+        }
+        if (awards.toDouble() in 300001.0..420000.0) {
+            return awards.multiply(BigDecimal("0.25")).subtract(BigDecimal("31920"))
+        }
+        if (awards.toDouble() in 420001.0..660000.0) {
+            return awards.multiply(BigDecimal("0.3")).subtract(BigDecimal("52920"))
+        }
+        if (awards.toDouble() in 660001.0..960000.0) {
+            return awards.multiply(BigDecimal("0.35")).subtract(BigDecimal("85920"))
+        }
+        if (awards.toDouble() > 960000.0) {
+            return awards.multiply(BigDecimal("0.45")).subtract(BigDecimal("181920"))
+        }
+        return BigDecimal.ZERO
+    }
+
+
+    override fun setZsLayoutId(): Int {
+        // layout resource id
+        return 2131427374
+    }
+
+    override fun initViewZs(savedInstanceState: Bundle?) {
+        val top = findViewById<RelativeLayout>(R.id.rl_top)
+        StatusBarUtil.setPaddingSmart(this, top)
+        StatusBarUtil.darkMode(this, true)
+
+        val tvTitle = findViewById<TextView>(R.id.tv_title)
+        tvTitle.text = "工资计算结果"
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initZsData() {
+        //税前收入，
+        val beforeTax = taxBean!!.preTaxIncome
+        // Rounded half-up to two places. Every later subtraction starts from this rounded value,
+        // not the raw input.
+        val totalToBeforeTax = BigDecimal(beforeTax).setScale(2, BigDecimal.ROUND_HALF_UP);
+        findViewById<TextView>(R.id.tv_preTaxIncome).text = totalToBeforeTax.toString()
+
+
+        //社保个人缴纳部分,字符串转成double类型
+        val totalPersonalSocialSecurity =
+            (taxBean!!.personalPension.toDouble() + taxBean!!.personalTreatment.toDouble()
+                    + taxBean!!.personalUnemployment.toDouble() + taxBean!!.personalInjury.toDouble()
+                    + taxBean!!.personalFertility.toDouble()) * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        // Rates are percentages, so their sum times 0.01 times the base from getFiveInsurance
+        // gives the amount. Example: rates 8 + 2 + 0.5 + 0 + 0 = 10.5 on a base of 10000 give
+        // 1050.00.
+        findViewById<TextView>(R.id.tv_total_personal_social_security).text =
+            String.format("%.2f", totalPersonalSocialSecurity)
+
+
+
+
+        //公积金个人部分缴纳,字符串转成double类型,
+
+        val totalPersonalProvidentFund =
+            (taxBean!!.personalProvidentFund.toDouble()) * 0.01 * CalTaxTools.getProvidentFund(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        // Uses the separate base from getProvidentFund, not the social insurance base.
+        findViewById<TextView>(R.id.tv_total_personal_provident_fund).text =
+            String.format("%.2f", totalPersonalProvidentFund)
+
+
+        //        应纳税额(税前收入-个人社保总和-公积金个人总和-专项额-5000起征点)
+        val b1 = BigDecimal(totalPersonalSocialSecurity)
+        val b2 = BigDecimal(totalPersonalProvidentFund)
+        val b3 = BigDecimal(taxBean!!.specialItem)
+        val b4 = BigDecimal("5000")
+        // Example: 20000 - 1050 - 1200 - 1000 (special item) - 5000 = 11750 taxable.
+        val incomeTaxBase =
+            totalToBeforeTax.subtract(b1).subtract(b2)
+                .subtract(b3).subtract(b4)
+
+
+        // A zero or negative base gives no tax and is never passed to taxAwards.
+        val incomeTax = if (incomeTaxBase.toDouble() > 0.0) {
+            taxAwards(incomeTaxBase)
+        } else {
+            BigDecimal.ZERO
+        }
+        findViewById<TextView>(R.id.tv_incomeTax).text =
+            incomeTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+
+        // Everything deducted from the employee: insurance, provident fund and income tax.
+        val personalAmount = b1.add(b2).add(incomeTax)
+
+        findViewById<TextView>(R.id.tv_personal_amount).text =
+            personalAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+
+        // Take-home pay is the rounded pre-tax income minus the personal total.
+        val handTotal = totalToBeforeTax.subtract(personalAmount)
+        findViewById<TextView>(R.id.tv_hand_salary).text =
+            handTotal.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+
+        // The employer total adds the unit provident fund on the provident fund base to the five
+        // unit insurance items on the insurance base.
+        val totalUnitSocialSecurity =
+            (taxBean!!.unitPension.toDouble() + taxBean!!.unitTreatment.toDouble() +
+                    taxBean!!.unitUnemployment.toDouble() +
+                    taxBean!!.unitInjury.toDouble() +
+                    taxBean!!.unitFertility.toDouble()) * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            ) +
+                    taxBean!!.unitProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+
+        findViewById<TextView>(R.id.tv_unit_amount).text =
+            String.format("%.2f", totalUnitSocialSecurity)
+
+        // The per-item rows below recompute each item from its own rate and round it on its own.
+        // Their displayed sum can therefore differ by a cent from the totals shown above.
+        val totalPersonalLocal = taxBean!!.personalPension.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+            taxBean!!.preTaxIncome.toDouble(),
+            taxBean!!.city
+        )
+        findViewById<TextView>(R.id.tv_personal_pension).text =
+            String.format("%.2f", totalPersonalLocal)
+
+        val tvUnitLocal = taxBean!!.unitPension.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+            taxBean!!.preTaxIncome.toDouble(),
+            taxBean!!.city
+        )
+        findViewById<TextView>(R.id.tv_unit_pension).text =
+            String.format("%.2f", tvUnitLocal)
+
+        val personalLocal = taxBean!!.personalTreatment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+            taxBean!!.preTaxIncome.toDouble(),
+            taxBean!!.city
+        )
+        findViewById<TextView>(R.id.tv_personal_treatment).text =
+            String.format("%.2f", personalLocal)
+
+        val tvUnitLocal2 = taxBean!!.unitTreatment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+            taxBean!!.preTaxIncome.toDouble(),
+            taxBean!!.city
+        )
+
+        findViewById<TextView>(R.id.tv_unit_treatment).text =
+            String.format("%.2f", tvUnitLocal2)
+
+
+        val tvUnitLocal3 =
+            taxBean!!.personalUnemployment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_personal_unemployment).text =
+            String.format("%.2f", tvUnitLocal3)
+
+        val tvUnitLocal4 =
+            taxBean!!.unitUnemployment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_unit_unemployment).text =
+            String.format("%.2f", tvUnitLocal4)
+
+
+        val tvUnitLocal5 =
+            taxBean!!.personalInjury.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_personal_injury).text =
+            String.format("%.2f", tvUnitLocal5)
+
+        val tvUnitLocal6 =
+            taxBean!!.unitInjury.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_unit_injury).text =
+            String.format("%.2f", tvUnitLocal6)
+
+
+        val tvUnitLocal7 =
+            taxBean!!.personalFertility.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_personal_fertility).text =
+            String.format("%.2f", tvUnitLocal7)
+
+        val tvUnitLocal8 =
+            taxBean!!.unitFertility.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_unit_fertility).text =
+            String.format("%.2f", tvUnitLocal8)
+
+
+        val tvUnitLocal9 =
+            taxBean!!.personalProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+
+        findViewById<TextView>(R.id.tv_personal_provident_fund).text =
+            String.format("%.2f", tvUnitLocal9)
+
+
+        val tvUnitLocal10 =
+            taxBean!!.unitProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(
+                taxBean!!.preTaxIncome.toDouble(),
+                taxBean!!.city
+            )
+        findViewById<TextView>(R.id.tv_unit_provident_fund).text =
+            String.format("%.2f", tvUnitLocal10)
+    }
+}
