@@ -1,7 +1,7 @@
 package com.cytaria.calculator.carefree.vm
 
 import androidx.lifecycle.MutableLiveData
-import app.data.remote.source.repository.MainRepository
+import app.repository.WYMainRepository as MainRepository
 import com.cytaria.calculator.carefree.bean.WYUpdateBean
 import com.cytaria.calculator.carefree.bean.WYUpdateRequest
 import com.cytaria.calculator.carefree.bean.base.WYResultData

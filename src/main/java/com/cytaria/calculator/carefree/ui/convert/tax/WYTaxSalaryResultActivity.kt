@@ -40,19 +40,19 @@ class WYTaxSalaryResultActivity : BaseActivity() {
         if (awards.toDouble() <= 36000.0) {
             return awards.multiply(BigDecimal("0.03"))
         }
-        if (awards.toDouble() in 36001.0..144000.0) {
+        if (awards.toDouble() <= 144000.0) {
             return awards.multiply(BigDecimal("0.1")).subtract(BigDecimal("2520"))
         }
-        if (awards.toDouble() in 144001.0..300000.0) {
+        if (awards.toDouble() <= 300000.0) {
             return awards.multiply(BigDecimal("0.2")).subtract(BigDecimal("16920"))
         }
-        if (awards.toDouble() in 300001.0..420000.0) {
+        if (awards.toDouble() <= 420000.0) {
             return awards.multiply(BigDecimal("0.25")).subtract(BigDecimal("31920"))
         }
-        if (awards.toDouble() in 420001.0..660000.0) {
+        if (awards.toDouble() <= 660000.0) {
             return awards.multiply(BigDecimal("0.3")).subtract(BigDecimal("52920"))
         }
-        if (awards.toDouble() in 660001.0..960000.0) {
+        if (awards.toDouble() <= 960000.0) {
             return awards.multiply(BigDecimal("0.35")).subtract(BigDecimal("85920"))
         }
         if (awards.toDouble() > 960000.0) {

@@ -1,0 +1,3 @@
+package com.cytaria.calculator.carefree.bean
+
+data class WYFeedbackBean(val content: String = "", val contact: String = "")

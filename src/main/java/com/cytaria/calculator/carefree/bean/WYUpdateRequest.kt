@@ -1,0 +1,3 @@
+package com.cytaria.calculator.carefree.bean
+
+data class WYUpdateRequest(val versionCode: Int = 0)

@@ -1,0 +1,22 @@
+package com.cytaria.calculator.carefree.util
+
+import android.app.Activity
+import android.view.View
+
+object StatusBarUtil {
+
+    /** Moves the view's content below the status bar, which the window draws over. */
+    fun setPaddingSmart(activity: Activity, view: View) {
+        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        val height = if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+        view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
+    }
+
+    /** Dark status bar icons, for a light title bar. */
+    fun darkMode(activity: Activity, dark: Boolean) {
+        val decor = activity.window.decorView
+        val flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        decor.systemUiVisibility =
+            if (dark) decor.systemUiVisibility or flag else decor.systemUiVisibility and flag.inv()
+    }
+}
