@@ -1,19 +1,15 @@
 package com.cytaria.calculator.carefree
 
-import android.app.Activity
 import android.widget.TextView
 import app.data.remote.RemoteDataSource
 import app.repository.WYFeedbackRepository
 import com.cytaria.calculator.carefree.bean.WYFeedbackBean
 import com.cytaria.calculator.carefree.bean.WYTaxBean
-import com.cytaria.calculator.carefree.ui.convert.tax.WYTaxSalaryResultActivity
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.ApiServer
 
@@ -31,10 +27,7 @@ class AppRun {
         WYTaxBean::class.java.declaredFields.forEach { field ->
             System.getProperty(field.name)?.let { field.isAccessible = true; field.set(bean, it) }
         }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        WYTaxSalaryResultActivity.actionStart(host, bean)
-        val intent = shadowOf(host).nextStartedActivity
-        val screen = Robolectric.buildActivity(WYTaxSalaryResultActivity::class.java, intent).setup().get()
+        val screen = open(bean)
         R.id::class.java.fields.filter { it.name.startsWith("tv_") }
             .forEach { println("${it.name}: ${screen.findViewById<TextView>(it.getInt(null)).text}") }
 

@@ -13,16 +13,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** Opens the screen as the app does: a host Activity calls actionStart. */
+internal fun open(bean: WYTaxBean): Activity {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    WYTaxSalaryResultActivity.actionStart(host, bean)
+    val intent = shadowOf(host).nextStartedActivity
+    return Robolectric.buildActivity(WYTaxSalaryResultActivity::class.java, intent).setup().get()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class TaxSalaryResultTest {
-
-    /** Opens the screen as the app does: a host Activity calls actionStart. */
-    private fun open(bean: WYTaxBean): Activity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        WYTaxSalaryResultActivity.actionStart(host, bean)
-        val intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(WYTaxSalaryResultActivity::class.java, intent).setup().get()
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
