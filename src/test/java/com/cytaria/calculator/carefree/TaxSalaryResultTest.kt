@@ -39,7 +39,7 @@ class TaxSalaryResultTest {
         val expected = mapOf(
             R.id.tv_title to "工资计算结果", R.id.tv_preTaxIncome to "20000.00",
             R.id.tv_total_personal_social_security to "2100.00", R.id.tv_total_personal_provident_fund to "2400.00",
-            R.id.tv_incomeTax to "285.00", R.id.tv_personal_amount to "4785.00", R.id.tv_hand_salary to "15215.00",
+            R.id.tv_incomeTax to "740.00", R.id.tv_personal_amount to "5240.00", R.id.tv_hand_salary to "14760.00",
             R.id.tv_unit_amount to "7900.00", R.id.tv_personal_pension to "1600.00", R.id.tv_unit_pension to "3200.00",
             R.id.tv_personal_treatment to "400.00", R.id.tv_unit_treatment to "1960.00",
             R.id.tv_personal_unemployment to "100.00", R.id.tv_unit_unemployment to "100.00",
@@ -51,14 +51,19 @@ class TaxSalaryResultTest {
 
         screen.findViewById<android.view.View>(R.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
+
+        // The process was killed: the system restores the screen from its Intent alone.
+        WYTaxSalaryResultActivity.taxBean = null
+        val restored = Robolectric.buildActivity(WYTaxSalaryResultActivity::class.java, screen.intent).setup().get()
+        assertEquals("14760.00", restored.text(R.id.tv_hand_salary))
     }
 
     @Test
     fun taxBracketsJoinAndNoTaxWithoutBase() {
         // Taxable base = income - 5000 when no rates and no special item are given.
         fun taxOn(income: String) = open(WYTaxBean(preTaxIncome = income)).text(R.id.tv_incomeTax)
-        assertEquals("2480.00", taxOn("55000"))
-        assertEquals("1080.05", taxOn("41000.50"))
+        assertEquals("10590.00", taxOn("55000"))
+        assertEquals("90.05", taxOn("8000.50"))
         assertEquals("0.00", taxOn("5000"))
         assertEquals("0.00", taxOn("3000"))
     }

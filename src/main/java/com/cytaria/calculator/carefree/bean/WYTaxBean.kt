@@ -1,5 +1,7 @@
 package com.cytaria.calculator.carefree.bean
 
+import java.io.Serializable
+
 /**
  * 工资计算的输入，字段为表单的文本；各项费率为百分数。
  */
@@ -19,4 +21,4 @@ data class WYTaxBean(
     var unitProvidentFund: String = "0",
     var specialItem: String = "0",
     var city: String = ""
-)
+) : Serializable

@@ -17,8 +17,8 @@ import java.math.BigDecimal
 class WYTaxSalaryResultActivity : BaseActivity() {
     companion object {
         /**
-         * initZsData reads this with !!, so this screen must be opened through actionStart; the
-         * bean is held here rather than sent as an Intent extra.
+         * actionStart sets this and also sends the bean as an Intent extra; initZsData reads it back
+         * from the Intent, so a screen that the system restores after killing the process has it.
          */
         var taxBean: WYTaxBean? = null
 
@@ -26,6 +26,7 @@ class WYTaxSalaryResultActivity : BaseActivity() {
             // Stored before startActivity so the bean is in place when the new activity reads it.
             this.taxBean = taxBean
             val intent = Intent(activity, WYTaxSalaryResultActivity::class.java)
+            intent.putExtra("taxBean", taxBean)
             activity.startActivity(intent)
         }
 
@@ -33,30 +34,30 @@ class WYTaxSalaryResultActivity : BaseActivity() {
 
     /**
      * Bracket lookup: amount times the bracket rate minus that bracket's quick deduction. The
-     * caller passes only positive amounts. Example: 50000 gives 50000 * 0.1 - 2520 = 2480. At
-     * 36000 both the first and second formulas give 1080.
+     * caller passes only positive amounts. Example: 5000 gives 5000 * 0.1 - 210 = 290. At
+     * 3000 both the first and second formulas give 90.
      */
     private fun taxAwards(awards: BigDecimal): BigDecimal {
-        if (awards.toDouble() <= 36000.0) {
+        if (awards.toDouble() <= 3000.0) {
             return awards.multiply(BigDecimal("0.03"))
         }
-        if (awards.toDouble() <= 144000.0) {
-            return awards.multiply(BigDecimal("0.1")).subtract(BigDecimal("2520"))
+        if (awards.toDouble() <= 12000.0) {
+            return awards.multiply(BigDecimal("0.1")).subtract(BigDecimal("210"))
         }
-        if (awards.toDouble() <= 300000.0) {
-            return awards.multiply(BigDecimal("0.2")).subtract(BigDecimal("16920"))
+        if (awards.toDouble() <= 25000.0) {
+            return awards.multiply(BigDecimal("0.2")).subtract(BigDecimal("1410"))
         }
-        if (awards.toDouble() <= 420000.0) {
-            return awards.multiply(BigDecimal("0.25")).subtract(BigDecimal("31920"))
+        if (awards.toDouble() <= 35000.0) {
+            return awards.multiply(BigDecimal("0.25")).subtract(BigDecimal("2660"))
         }
-        if (awards.toDouble() <= 660000.0) {
-            return awards.multiply(BigDecimal("0.3")).subtract(BigDecimal("52920"))
+        if (awards.toDouble() <= 55000.0) {
+            return awards.multiply(BigDecimal("0.3")).subtract(BigDecimal("4410"))
         }
-        if (awards.toDouble() <= 960000.0) {
-            return awards.multiply(BigDecimal("0.35")).subtract(BigDecimal("85920"))
+        if (awards.toDouble() <= 80000.0) {
+            return awards.multiply(BigDecimal("0.35")).subtract(BigDecimal("7160"))
         }
-        if (awards.toDouble() > 960000.0) {
-            return awards.multiply(BigDecimal("0.45")).subtract(BigDecimal("181920"))
+        if (awards.toDouble() > 80000.0) {
+            return awards.multiply(BigDecimal("0.45")).subtract(BigDecimal("15160"))
         }
         return BigDecimal.ZERO
     }
@@ -80,6 +81,7 @@ class WYTaxSalaryResultActivity : BaseActivity() {
     }
 
     override fun initZsData() {
+        taxBean = intent.getSerializableExtra("taxBean") as WYTaxBean
         //税前收入，
         val beforeTax = taxBean!!.preTaxIncome
         // Rounded half-up to two places. Every later subtraction starts from this rounded value,
