@@ -64,8 +64,7 @@ class WYTaxSalaryResultActivity : BaseActivity() {
 
 
     override fun setZsLayoutId(): Int {
-        // layout resource id
-        return 2131427374
+        return R.layout.activity_tax_salary_result
     }
 
     override fun initViewZs(savedInstanceState: Bundle?) {
