@@ -119,14 +119,14 @@ class WYTaxSalaryResultActivity : BaseActivity() {
 
 
         //        应纳税额(税前收入-个人社保总和-公积金个人总和-专项额-5000起征点)
-        val b1 = BigDecimal(totalPersonalSocialSecurity)
-        val b2 = BigDecimal(totalPersonalProvidentFund)
-        val b3 = BigDecimal(taxBean!!.specialItem)
-        val b4 = BigDecimal("5000")
+        val socialSecurityDeduction = BigDecimal(totalPersonalSocialSecurity)
+        val providentFundDeduction = BigDecimal(totalPersonalProvidentFund)
+        val specialItemDeduction = BigDecimal(taxBean!!.specialItem)
+        val taxThreshold = BigDecimal("5000")
         // Example: 20000 - 1050 - 1200 - 1000 (special item) - 5000 = 11750 taxable.
         val incomeTaxBase =
-            totalToBeforeTax.subtract(b1).subtract(b2)
-                .subtract(b3).subtract(b4)
+            totalToBeforeTax.subtract(socialSecurityDeduction).subtract(providentFundDeduction)
+                .subtract(specialItemDeduction).subtract(taxThreshold)
 
 
         // A zero or negative base gives no tax and is never passed to taxAwards.
@@ -139,7 +139,7 @@ class WYTaxSalaryResultActivity : BaseActivity() {
             incomeTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
         // Everything deducted from the employee: insurance, provident fund and income tax.
-        val personalAmount = b1.add(b2).add(incomeTax)
+        val personalAmount = socialSecurityDeduction.add(providentFundDeduction).add(incomeTax)
 
         findViewById<TextView>(R.id.tv_personal_amount).text =
             personalAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
@@ -169,103 +169,103 @@ class WYTaxSalaryResultActivity : BaseActivity() {
 
         // The per-item rows below recompute each item from its own rate and round it on its own.
         // Their displayed sum can therefore differ by a cent from the totals shown above.
-        val totalPersonalLocal = taxBean!!.personalPension.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+        val personalPension = taxBean!!.personalPension.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
             taxBean!!.preTaxIncome.toDouble(),
             taxBean!!.city
         )
         findViewById<TextView>(R.id.tv_personal_pension).text =
-            String.format("%.2f", totalPersonalLocal)
+            String.format("%.2f", personalPension)
 
-        val tvUnitLocal = taxBean!!.unitPension.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+        val unitPension = taxBean!!.unitPension.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
             taxBean!!.preTaxIncome.toDouble(),
             taxBean!!.city
         )
         findViewById<TextView>(R.id.tv_unit_pension).text =
-            String.format("%.2f", tvUnitLocal)
+            String.format("%.2f", unitPension)
 
-        val personalLocal = taxBean!!.personalTreatment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+        val personalTreatment = taxBean!!.personalTreatment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
             taxBean!!.preTaxIncome.toDouble(),
             taxBean!!.city
         )
         findViewById<TextView>(R.id.tv_personal_treatment).text =
-            String.format("%.2f", personalLocal)
+            String.format("%.2f", personalTreatment)
 
-        val tvUnitLocal2 = taxBean!!.unitTreatment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
+        val unitTreatment = taxBean!!.unitTreatment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
             taxBean!!.preTaxIncome.toDouble(),
             taxBean!!.city
         )
 
         findViewById<TextView>(R.id.tv_unit_treatment).text =
-            String.format("%.2f", tvUnitLocal2)
+            String.format("%.2f", unitTreatment)
 
 
-        val tvUnitLocal3 =
+        val personalUnemployment =
             taxBean!!.personalUnemployment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_personal_unemployment).text =
-            String.format("%.2f", tvUnitLocal3)
+            String.format("%.2f", personalUnemployment)
 
-        val tvUnitLocal4 =
+        val unitUnemployment =
             taxBean!!.unitUnemployment.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_unit_unemployment).text =
-            String.format("%.2f", tvUnitLocal4)
+            String.format("%.2f", unitUnemployment)
 
 
-        val tvUnitLocal5 =
+        val personalInjury =
             taxBean!!.personalInjury.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_personal_injury).text =
-            String.format("%.2f", tvUnitLocal5)
+            String.format("%.2f", personalInjury)
 
-        val tvUnitLocal6 =
+        val unitInjury =
             taxBean!!.unitInjury.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_unit_injury).text =
-            String.format("%.2f", tvUnitLocal6)
+            String.format("%.2f", unitInjury)
 
 
-        val tvUnitLocal7 =
+        val personalFertility =
             taxBean!!.personalFertility.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_personal_fertility).text =
-            String.format("%.2f", tvUnitLocal7)
+            String.format("%.2f", personalFertility)
 
-        val tvUnitLocal8 =
+        val unitFertility =
             taxBean!!.unitFertility.toDouble() * 0.01 * CalTaxTools.getFiveInsurance(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_unit_fertility).text =
-            String.format("%.2f", tvUnitLocal8)
+            String.format("%.2f", unitFertility)
 
 
-        val tvUnitLocal9 =
+        val personalProvidentFund =
             taxBean!!.personalProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
 
         findViewById<TextView>(R.id.tv_personal_provident_fund).text =
-            String.format("%.2f", tvUnitLocal9)
+            String.format("%.2f", personalProvidentFund)
 
 
-        val tvUnitLocal10 =
+        val unitProvidentFund =
             taxBean!!.unitProvidentFund.toDouble() * 0.01 * CalTaxTools.getProvidentFund(
                 taxBean!!.preTaxIncome.toDouble(),
                 taxBean!!.city
             )
         findViewById<TextView>(R.id.tv_unit_provident_fund).text =
-            String.format("%.2f", tvUnitLocal10)
+            String.format("%.2f", unitProvidentFund)
     }
 }
