@@ -7,14 +7,14 @@ abstract class BaseActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(setZsLayoutId())
-        initViewZs(savedInstanceState)
-        initZsData()
+        setContentView(setLayoutId())
+        initView(savedInstanceState)
+        initData()
     }
 
-    abstract fun setZsLayoutId(): Int
+    abstract fun setLayoutId(): Int
 
-    abstract fun initViewZs(savedInstanceState: Bundle?)
+    abstract fun initView(savedInstanceState: Bundle?)
 
-    abstract fun initZsData()
+    abstract fun initData()
 }

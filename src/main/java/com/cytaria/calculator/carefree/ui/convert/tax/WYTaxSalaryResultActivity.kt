@@ -17,7 +17,7 @@ import java.math.BigDecimal
 class WYTaxSalaryResultActivity : BaseActivity() {
     companion object {
         /**
-         * actionStart sets this and also sends the bean as an Intent extra; initZsData reads it back
+         * actionStart sets this and also sends the bean as an Intent extra; initData reads it back
          * from the Intent, so a screen that the system restores after killing the process has it.
          */
         var taxBean: WYTaxBean? = null
@@ -63,11 +63,11 @@ class WYTaxSalaryResultActivity : BaseActivity() {
     }
 
 
-    override fun setZsLayoutId(): Int {
+    override fun setLayoutId(): Int {
         return R.layout.activity_tax_salary_result
     }
 
-    override fun initViewZs(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val top = findViewById<RelativeLayout>(R.id.rl_top)
         StatusBarUtil.setPaddingSmart(this, top)
         StatusBarUtil.darkMode(this, true)
@@ -79,7 +79,7 @@ class WYTaxSalaryResultActivity : BaseActivity() {
         }
     }
 
-    override fun initZsData() {
+    override fun initData() {
         taxBean = intent.getSerializableExtra("taxBean") as WYTaxBean
         //税前收入，
         val beforeTax = taxBean!!.preTaxIncome
