@@ -29,7 +29,7 @@ class RemoteDataSource {
 
 
 
-    suspend fun updateStatu(request: WYUpdateRequest): WYResultData<WYUpdateBean> {
+    suspend fun updateStatus(request: WYUpdateRequest): WYResultData<WYUpdateBean> {
         val apiService = RetrofitClient(1).getService()
         val result = apiService.getUpdate(request)
         return if (result.code == 200) {
@@ -40,9 +40,9 @@ class RemoteDataSource {
     }
 
     /**
-     * Wraps updateStatu in safeApiCall; updateStatu itself does nothing around the network call.
+     * Wraps updateStatus in safeApiCall; updateStatus itself does nothing around the network call.
      */
-    suspend fun getUpdateStatu(request: WYUpdateRequest): WYResultData<WYUpdateBean> {
-        return safeApiCall { updateStatu(request) }
+    suspend fun getUpdateStatus(request: WYUpdateRequest): WYResultData<WYUpdateBean> {
+        return safeApiCall { updateStatus(request) }
     }
 }
