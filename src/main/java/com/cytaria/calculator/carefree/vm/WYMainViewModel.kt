@@ -1,7 +1,7 @@
 package com.cytaria.calculator.carefree.vm
 
 import androidx.lifecycle.MutableLiveData
-import app.repository.WYMainRepository as MainRepository
+import app.repository.WYMainRepository
 import com.cytaria.calculator.carefree.bean.WYUpdateBean
 import com.cytaria.calculator.carefree.bean.WYUpdateRequest
 import com.cytaria.calculator.carefree.bean.base.WYResultData
@@ -10,7 +10,7 @@ import com.cytaria.calculator.carefree.vm.base.WYBaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WYMainViewModel(private val mainRepository: MainRepository) : WYBaseViewModel() {
+class WYMainViewModel(private val mainRepository: WYMainRepository) : WYBaseViewModel() {
 
     private val entranceShow = MutableLiveData<Boolean>()
     private val configInterVal = MutableLiveData<Boolean>()
