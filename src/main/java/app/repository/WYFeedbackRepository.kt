@@ -14,9 +14,6 @@ class WYFeedbackRepository(private val feedbackRemoteDataSource: RemoteDataSourc
      * themselves.
      */
     suspend fun feedback(bean: WYFeedbackBean): WYResultData<String> {
-        val result = feedbackRemoteDataSource.feedback(bean)
-        if (result is WYResultData.Success) {
-        }
-        return result
+        return feedbackRemoteDataSource.feedback(bean)
     }
 }

@@ -14,9 +14,6 @@ class WYMainRepository(private val mainDatasource: RemoteDataSource) {
      * Returns the data source result as is, so callers must handle both success and failure cases.
      */
     suspend fun getUpdate(request: WYUpdateRequest): WYResultData<WYUpdateBean> {
-        val result = mainDatasource.getUpdateStatus(request)
-        if (result is WYResultData.Success) {
-        }
-        return result
+        return mainDatasource.getUpdateStatus(request)
     }
 }
